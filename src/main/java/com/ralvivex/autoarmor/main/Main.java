@@ -1,7 +1,7 @@
 package com.ralvivex.autoarmor.main;
 
-import unnamed.Command;
-import unnamed.CommandSender;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 
 /**
  * Every member of this class throws java.lang.Error, so no call to it ever returns normally.
