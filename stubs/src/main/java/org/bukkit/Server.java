@@ -101,7 +101,8 @@ public class Server {
 			break;
 		case "give":
 			ItemStack item = new ItemStack(Material.valueOf(words[3]), 1);
-			if (ARMOR.contains(words[2])) player.getEquipment().armor[ARMOR.indexOf(words[2])] = item;
+			int piece = ARMOR.indexOf(words[2]);
+			if (piece >= 0) player.getEquipment().armor[piece] = item;
 			else player.getInventory().setItem(Integer.parseInt(words[2]), item);
 			break;
 		case "inv":
