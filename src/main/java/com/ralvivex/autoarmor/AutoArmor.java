@@ -54,8 +54,7 @@ public class AutoArmor implements Listener {
     public static Map<HumanEntity, ArrayList<Long>> times = new HashMap<HumanEntity, ArrayList<Long>>();
     
 	/**
-	 * Returns null if the player never clicked during any check; Main substitutes -1 values in
-	 * that case.
+	 * Returns null before the player's first check; each check starts a new list of -1 values.
 	 */
 	public static ArrayList<Long> getTimes(Player p) {
 		return times.get(p);
@@ -92,15 +91,18 @@ public class AutoArmor implements Listener {
     }
 	
 	/**
-	 * Returns false and changes nothing if a check began less than 1000 ms ago; otherwise it
-	 * starts a new check and returns true.
+	 * Returns false and changes nothing if a check began less than 1000 ms ago or its task has not
+	 * yet put the player's items back; otherwise it starts a new check and returns true.
 	 */
 	public static boolean autoArmor(final Player p) {
 		if (cooldown.containsKey(p))
     		if ((cooldown.get(p) + 1000) > System.currentTimeMillis()) return false;
+		// On a lagging server the task can still be due after 1000 ms.
+		if (armorRestore.containsKey(p)) return false;
 		// The start is stamped before any inventory change, so a second call inside the window is
 		// refused.
 		cooldown.put(p, System.currentTimeMillis());
+		times.put(p, new ArrayList<Long>(Arrays.asList(-1L, -1L, -1L, -1L)));
 		final PlayerInventory inv = p.getInventory();
 		// This list is captured by the delayed task and also stored in result, so flags set later
 		// show through getResult.
@@ -153,24 +155,31 @@ public class AutoArmor implements Listener {
 						results.set(3,  true);
 				}
 				
-				((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_HELMET, 1));
-				((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_CHESTPLATE, 1));	
-				((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_LEGGINGS, 1));
-				((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_BOOTS, 1));
+				// A piece still in its slot is cleared there and a worn one comes off with the armor
+				// below, so only a moved piece is looked for by type and the player's own diamond
+				// pieces stay.
+				if (new ItemStack(Material.DIAMOND_HELMET, 1).equals(((Inventory) inv).getItem(itemLocations.get(p).get(0)))) ((Inventory) inv).setItem(itemLocations.get(p).get(0), null);
+				else if (!results.get(0)) ((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_HELMET, 1));
+				if (new ItemStack(Material.DIAMOND_CHESTPLATE, 1).equals(((Inventory) inv).getItem(itemLocations.get(p).get(1)))) ((Inventory) inv).setItem(itemLocations.get(p).get(1), null);
+				else if (!results.get(1)) ((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_CHESTPLATE, 1));	
+				if (new ItemStack(Material.DIAMOND_LEGGINGS, 1).equals(((Inventory) inv).getItem(itemLocations.get(p).get(2)))) ((Inventory) inv).setItem(itemLocations.get(p).get(2), null);
+				else if (!results.get(2)) ((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_LEGGINGS, 1));
+				if (new ItemStack(Material.DIAMOND_BOOTS, 1).equals(((Inventory) inv).getItem(itemLocations.get(p).get(3)))) ((Inventory) inv).setItem(itemLocations.get(p).get(3), null);
+				else if (!results.get(3)) ((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_BOOTS, 1));
 				ArrayList<ItemStack> items = itemRestore.get(p);
 				ArrayList<Integer> itemlocs = itemLocations.get(p);
-				// Null entries are skipped, so those slots keep whatever removeItem left.
+				// Null entries are skipped, so those slots keep whatever the cleanup above left.
 				if (items.get(0) != null) ((Inventory) inv).setItem(itemlocs.get(0), items.get(0));
 				if (items.get(1) != null) ((Inventory) inv).setItem(itemlocs.get(1), items.get(1));
 				if (items.get(2) != null) ((Inventory) inv).setItem(itemlocs.get(2), items.get(2));
 				if (items.get(3) != null) ((Inventory) inv).setItem(itemlocs.get(3), items.get(3));
-				ArrayList<ItemStack> armorItems = armorRestore.get(p);
-				// Each piece is rebuilt as a single item of its saved type; an empty saved slot is
-				// set to null, which also takes off any diamond piece the player put on.
-				if (armorItems.get(0) != null) wearing.setHelmet(new ItemStack(armorItems.get(0).getType(), 1)); else wearing.setHelmet(null);
-				if (armorItems.get(1) != null) wearing.setChestplate(new ItemStack(armorItems.get(1).getType(), 1)); else wearing.setChestplate(null);
-				if (armorItems.get(2) != null) wearing.setLeggings(new ItemStack(armorItems.get(2).getType(), 1)); else wearing.setLeggings(null);
-				if (armorItems.get(3) != null) wearing.setBoots(new ItemStack(armorItems.get(3).getType(), 1)); else wearing.setBoots(null);
+				ArrayList<ItemStack> armorItems = armorRestore.remove(p);
+				// Each saved piece is put back as it was; an empty saved slot is set to null, which
+				// also takes off any diamond piece the player put on.
+				if (armorItems.get(0) != null) wearing.setHelmet(armorItems.get(0)); else wearing.setHelmet(null);
+				if (armorItems.get(1) != null) wearing.setChestplate(armorItems.get(1)); else wearing.setChestplate(null);
+				if (armorItems.get(2) != null) wearing.setLeggings(armorItems.get(2)); else wearing.setLeggings(null);
+				if (armorItems.get(3) != null) wearing.setBoots(armorItems.get(3)); else wearing.setBoots(null);
 			}
 		}, 20);
 		// Stored before the task runs on a later tick, so Main's report reads the same list the

@@ -21,14 +21,14 @@ public class Main extends JavaPlugin {
 	public static double version = 1.2;
 	
 	/**
-	 * Builds one report line, showing the time only when detected; for example stime 5000 and
-	 * ftime 5350 give 0.35 seconds.
+	 * Builds one report line, showing the time only when detected after a recorded click (ftime
+	 * isn't -1); for example stime 5000 and ftime 5350 give 0.35 seconds.
 	 */
 	public String structure(String armor, boolean detected, long stime, long ftime) {
 		String statement = "§6User ";
 		if (detected) statement += "§4equipped "; else statement += "§2didn't equip ";
 		statement += "§6their §d" + armor;
-		if (detected) 
+		if (detected && ftime >= 0) 
 		{
 			double time = (double) (ftime - stime) / 1000;
 			statement += " §6in §c" + time + "§6 seconds.";
@@ -59,16 +59,18 @@ public class Main extends JavaPlugin {
 				sender.sendMessage(prefix + "§bTesting user...");
 				if (!executed) sender.sendMessage(prefix + " §cThere is an ongoing AutoArmor check for that user!");
 				else { 
+					// Read now, so a new check on this user before the report doesn't replace them.
+					ArrayList<Boolean> results = AutoArmor.getResult(target);
+					ArrayList<Long> clickTimes = AutoArmor.getTimes(target);
+					// The start comes from the cooldown map that autoArmor set for this
+					// check.
+					Long start = AutoArmor.getStart(target);
 					// 30 ticks, ten after the check task, so the flags and click times are final.
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Bukkit.getServer().getPluginManager().getPlugin("AutoArmor"), new Runnable() {
 						public void run() {
-							ArrayList<Boolean> results = AutoArmor.getResult(target);
-							ArrayList<Long> times = AutoArmor.getTimes(target);
+							ArrayList<Long> times = clickTimes;
 							// No inventory clicks were recorded for this user
 							if (times == null) times = new ArrayList<Long>(Arrays.asList(-1L, -1L, -1L, -1L));
-							// The start comes from the cooldown map that autoArmor set for this
-							// check.
-							Long start = AutoArmor.getStart(target);
 							sender.sendMessage(prefix + target.getName() + "'s Results:\n" + 
 									structure("Helmet", results.get(0), start, times.get(0)) + "\n" + 
 									structure("Chestplate", results.get(1), start, times.get(1)) + "\n" + 

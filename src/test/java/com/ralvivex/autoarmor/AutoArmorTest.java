@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -82,8 +83,14 @@ class AutoArmorTest {
 	@Test
 	void timesClicksThenRestoresAndReports() throws Exception {
 		server.run("give Steve helmet IRON_HELMET");
-		// Dirt up to the helmet's range 8-12, iron boots up to the chestplate's 14-17, the rest empty.
+		ItemStack helmet = steve.getEquipment().getHelmet();
+		// Dirt up to the helmet's range 8-12, iron boots up to the chestplate's 14-17, the rest empty,
+		// but for Steve's own diamond chestplate and helmet before the planted ones.
 		for (int slot = 0; slot <= 17; slot++) server.run("give Steve " + slot + (slot <= 12 ? " DIRT" : " IRON_BOOTS"));
+		server.run("give Steve 0 DIAMOND_CHESTPLATE");
+		server.run("give Steve 13 DIAMOND_HELMET");
+		ItemStack[] before = new ItemStack[36];
+		for (int slot = 0; slot < 36; slot++) before[slot] = steve.getInventory().getItem(slot);
 		server.run("autoarmor Steve");
 		assertNull(steve.getEquipment().getHelmet());
 		server.run("click Steve DIAMOND_HELMET");
@@ -96,9 +103,9 @@ class AutoArmorTest {
 		// The tick the command ran in, then the 20 of the check.
 		ticks(21);
 		assertEquals(Arrays.asList(true, false, true, false), AutoArmor.getResult(steve));
-		assertEquals(Material.IRON_HELMET, steve.getEquipment().getHelmet().getType());
+		assertSame(helmet, steve.getEquipment().getHelmet());
 		assertNull(steve.getEquipment().getLeggings());
-		for (int slot = 0; slot < 36; slot++) assertEquals(slot <= 12 ? Material.DIRT : slot <= 17 ? Material.IRON_BOOTS : null, steve.getInventory().getItem(slot) == null ? null : steve.getInventory().getItem(slot).getType());
+		for (int slot = 0; slot < 36; slot++) assertSame(before[slot], steve.getInventory().getItem(slot), "slot " + slot);
 		ticks(10);
 		assertPrinted("Steve's Results:\n§6User §4equipped §6their §dHelmet §6in §c0.25§6 seconds.\n§6User §2didn't equip §6their §dChestplate§6.\n"
 				+ "§6User §4equipped §6their §dLeggings §6in §c0.5§6 seconds.\n§6User §2didn't equip §6their §dBoots§6.");
@@ -125,13 +132,19 @@ class AutoArmorTest {
 
 	@Test
 	void holdsOneSecondWindow() throws Exception {
+		server.run("give Steve helmet IRON_HELMET");
 		server.run("autoarmor Steve");
 		server.run("autoarmor Steve");
 		assertPrinted("§cThere is an ongoing AutoArmor check for that user!");
 		long expired = System.currentTimeMillis() - 1000;
 		AutoArmor.cooldown.put(steve, expired);
 		server.run("click Steve DIAMOND_HELMET");
-		assertNull(AutoArmor.getTimes(steve));
+		assertEquals(-1L, AutoArmor.getTimes(steve).get(0));
+		// A lagging server: the second passed before the check's task ran.
+		server.run("autoarmor Steve");
+		assertEquals(expired, AutoArmor.getStart(steve));
+		ticks(21);
+		assertEquals(Material.IRON_HELMET, steve.getEquipment().getHelmet().getType());
 		server.run("autoarmor Steve");
 		assertNotEquals(expired, AutoArmor.getStart(steve));
 	}

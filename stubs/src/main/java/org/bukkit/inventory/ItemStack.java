@@ -20,6 +20,11 @@ public class ItemStack {
 		return amount;
 	}
 
+	// Same type and amount.
+	public boolean equals(Object other) {
+		return other instanceof ItemStack && ((ItemStack) other).type == type && ((ItemStack) other).amount == amount;
+	}
+
 	public String toString() {
 		return type + " x" + amount;
 	}
