@@ -8,7 +8,6 @@
 package com.ralvivex.autoarmor;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -61,16 +60,13 @@ public class Main extends JavaPlugin {
 				else { 
 					// Read now, so a new check on this user before the report doesn't replace them.
 					ArrayList<Boolean> results = AutoArmor.getResult(target);
-					ArrayList<Long> clickTimes = AutoArmor.getTimes(target);
+					ArrayList<Long> times = AutoArmor.getTimes(target);
 					// The start comes from the cooldown map that autoArmor set for this
 					// check.
 					Long start = AutoArmor.getStart(target);
 					// 30 ticks, ten after the check task, so the flags and click times are final.
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Bukkit.getServer().getPluginManager().getPlugin("AutoArmor"), new Runnable() {
 						public void run() {
-							ArrayList<Long> times = clickTimes;
-							// No inventory clicks were recorded for this user
-							if (times == null) times = new ArrayList<Long>(Arrays.asList(-1L, -1L, -1L, -1L));
 							sender.sendMessage(prefix + target.getName() + "'s Results:\n" + 
 									structure("Helmet", results.get(0), start, times.get(0)) + "\n" + 
 									structure("Chestplate", results.get(1), start, times.get(1)) + "\n" + 
