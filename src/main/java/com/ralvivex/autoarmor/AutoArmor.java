@@ -155,19 +155,19 @@ public class AutoArmor implements Listener {
 						results.set(3,  true);
 				}
 				
+				ArrayList<Integer> itemlocs = itemLocations.get(p);
 				// A piece still in its slot is cleared there and a worn one comes off with the armor
 				// below, so only a moved piece is looked for by type and the player's own diamond
 				// pieces stay.
-				if (new ItemStack(Material.DIAMOND_HELMET, 1).equals(((Inventory) inv).getItem(itemLocations.get(p).get(0)))) ((Inventory) inv).setItem(itemLocations.get(p).get(0), null);
+				if (new ItemStack(Material.DIAMOND_HELMET, 1).equals(((Inventory) inv).getItem(itemlocs.get(0)))) ((Inventory) inv).setItem(itemlocs.get(0), null);
 				else if (!results.get(0)) ((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_HELMET, 1));
-				if (new ItemStack(Material.DIAMOND_CHESTPLATE, 1).equals(((Inventory) inv).getItem(itemLocations.get(p).get(1)))) ((Inventory) inv).setItem(itemLocations.get(p).get(1), null);
+				if (new ItemStack(Material.DIAMOND_CHESTPLATE, 1).equals(((Inventory) inv).getItem(itemlocs.get(1)))) ((Inventory) inv).setItem(itemlocs.get(1), null);
 				else if (!results.get(1)) ((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_CHESTPLATE, 1));	
-				if (new ItemStack(Material.DIAMOND_LEGGINGS, 1).equals(((Inventory) inv).getItem(itemLocations.get(p).get(2)))) ((Inventory) inv).setItem(itemLocations.get(p).get(2), null);
+				if (new ItemStack(Material.DIAMOND_LEGGINGS, 1).equals(((Inventory) inv).getItem(itemlocs.get(2)))) ((Inventory) inv).setItem(itemlocs.get(2), null);
 				else if (!results.get(2)) ((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_LEGGINGS, 1));
-				if (new ItemStack(Material.DIAMOND_BOOTS, 1).equals(((Inventory) inv).getItem(itemLocations.get(p).get(3)))) ((Inventory) inv).setItem(itemLocations.get(p).get(3), null);
+				if (new ItemStack(Material.DIAMOND_BOOTS, 1).equals(((Inventory) inv).getItem(itemlocs.get(3)))) ((Inventory) inv).setItem(itemlocs.get(3), null);
 				else if (!results.get(3)) ((Inventory) inv).removeItem(new ItemStack(Material.DIAMOND_BOOTS, 1));
 				ArrayList<ItemStack> items = itemRestore.get(p);
-				ArrayList<Integer> itemlocs = itemLocations.get(p);
 				// Null entries are skipped, so those slots keep whatever the cleanup above left.
 				if (items.get(0) != null) ((Inventory) inv).setItem(itemlocs.get(0), items.get(0));
 				if (items.get(1) != null) ((Inventory) inv).setItem(itemlocs.get(1), items.get(1));
