@@ -70,7 +70,7 @@ public class AutoArmor implements Listener {
     
     // Records when each test armor piece is clicked while a check is running
     @EventHandler
-    public void onPlayerInteract(InventoryClickEvent e) {
+    public void onInventoryClick(InventoryClickEvent e) {
     	// Only clicks within 1000 ms of a check start count: with a start of 5000, a click at 5999
     	// is recorded but one at 6000 is not.
     	if (cooldown.containsKey(e.getWhoClicked())) {    	
